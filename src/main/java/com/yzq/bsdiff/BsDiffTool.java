@@ -15,10 +15,10 @@ public final class BsDiffTool {
         try {
             Result.Companion companion = Result.Companion;
             System.loadLibrary("xeon_bsdiff");
-            Result.constructor_impl(Unit.INSTANCE);
+            Object success = Unit.INSTANCE;
         } catch (Throwable th) {
             Result.Companion companion2 = Result.Companion;
-            Result.constructor_impl(ResultKt.createFailure(th));
+            Object failure = ResultKt.createFailure(th);
         }
     }
 
