@@ -19,7 +19,7 @@ public class LaunchActivity extends Activity {
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.addView(actionBar);
-        layout.addView(fragment.createView(this));
+        layout.addView(fragment.createView(this), -1, -1);
         setContentView(layout);
 
         ApplicationLoader app = ApplicationLoader.applicationLoaderInstance;

@@ -16,6 +16,7 @@ public class TextSettingsCell extends FrameLayout {
     public TextSettingsCell(Context context) {
         super(context);
         setPadding(0, 30, 0, 30);
+        setMinimumWidth(context.getResources().getDisplayMetrics().widthPixels);
         addView(textView = new TextView(context));
         addView(valueTextView = new TextView(context), new LayoutParams(-2, -2, Gravity.END));
     }

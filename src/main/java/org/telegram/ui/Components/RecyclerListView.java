@@ -30,7 +30,6 @@ public class RecyclerListView extends RecyclerView {
         onItemClickListener = listener;
     }
 
-    /** A tap on an enabled row reports its position. */
     public void onChildAttachedToWindow(View child) {
         child.setOnClickListener(v -> {
             ViewHolder holder = getChildViewHolder(v);
