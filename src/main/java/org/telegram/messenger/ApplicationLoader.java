@@ -80,13 +80,14 @@ public class ApplicationLoader extends Application {
         new Thread(() -> {
             File file = getDownloadedUpdateFile();
             File temp = new File(file.getPath() + ".tmp");
+            boolean done = false;
             try (InputStream in = new URL(address).openStream()) {
                 Files.write(temp.toPath(), in.readAllBytes());
-                temp.renameTo(file);
+                done = temp.renameTo(file);
             } catch (Exception ignore) {
             }
             downloadingUpdate = false;
-            NotificationCenter.getGlobalInstance().postNotificationName(file.exists() ? NotificationCenter.appUpdateAvailable : NotificationCenter.appUpdateLoading);
+            NotificationCenter.getGlobalInstance().postNotificationName(done ? NotificationCenter.appUpdateAvailable : NotificationCenter.appUpdateLoading);
         }).start();
     }
 

@@ -28,7 +28,7 @@ public class NotificationCenter {
 
     public void postNotificationName(int id, Object... args) {
         AndroidUtilities.runOnUIThread(() -> {
-            for (NotificationCenterDelegate observer : new ArrayList<>(observers.computeIfAbsent(id, k -> new ArrayList<>()))) {
+            for (NotificationCenterDelegate observer : new ArrayList<>(observers.getOrDefault(id, new ArrayList<>()))) {
                 observer.didReceivedNotification(id, 0, args);
             }
         });
