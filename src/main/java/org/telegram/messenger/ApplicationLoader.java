@@ -49,8 +49,8 @@ public class ApplicationLoader extends Application {
         int priority = getUpdateSourcePriority();
         new Thread(() -> {
             String found = null;
-            for (int i = 0; i < 3; i++) {
-                try (Scanner scanner = new Scanner(new URL(updateSources[(priority + i) % 3]).openStream())) {
+            for (int i = 0; i < updateSources.length; i++) {
+                try (Scanner scanner = new Scanner(new URL(updateSources[(priority + i) % updateSources.length]).openStream())) {
                     int versionCode = scanner.nextInt();
                     String address = scanner.next();
                     if (versionCode > getPackageManager().getPackageInfo(getPackageName(), 0).versionCode) {

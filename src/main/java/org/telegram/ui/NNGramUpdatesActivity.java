@@ -32,7 +32,7 @@ import org.telegram.ui.Components.RecyclerListView;
  * its status row and the pending manual install can react.
  */
 public class NNGramUpdatesActivity extends BaseFragment implements NotificationCenter.NotificationCenterDelegate {
-    private final ArrayList<ItemInner> items = new ArrayList();
+    private final ArrayList<ItemInner> items = new ArrayList<>();
     private ListAdapter adapter;
     private RecyclerListView listView;
     private boolean manualInstallAfterDownload;
